@@ -28,6 +28,8 @@ public class DrawFont {
         this.charWidth = charWidth;
         this.charHeight = charHeight;
         columns = sheet.getWidth() / charWidth;
+        // Unfiltered scaling keeps glyphs sharp and keeps the neighbouring cells out of them.
+        paint.setFilterBitmap(false);
         if (color != 0)
             paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
     }
