@@ -65,6 +65,10 @@ public class AdsAndSoundsTest extends GameTestBase {
         assertEquals(music(R.raw.music_intro), shadowOf(intro).getDataSource());
         assertTrue(intro.isPlaying() && intro.isLooping());
         assertEquals(1f, shadowOf(intro).getLeftVolume(), 0);
+        controller.pause();
+        assertFalse(intro.isPlaying());
+        controller.resume();
+        assertTrue(intro.isPlaying());
 
         tap(285, 15);
         waitFor(MenuSettings.class);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives GameActivity as a player would: a 600x300 screen shows the 300x150 game canvas at scale
@@ -29,11 +30,12 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w600dp-h300dp")
 public abstract class GameTestBase {
 
+    protected ActivityController<GameActivity> controller;
     protected GameActivity activity;
 
-    protected GameActivity start() {
-        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        return activity;
+    protected void start() {
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
     }
 
     protected ScenesManager scenes() {

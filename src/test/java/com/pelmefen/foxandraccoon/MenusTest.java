@@ -57,14 +57,7 @@ public class MenusTest extends GameTestBase {
         assertEquals(34, waitFor(Game.class).levelConfig.levelLength);
 
         scenes().settingsManager.unlockLevel(0);
-        activity.onBackPressed();
-        tick(10);
-        tap(80, 48);
-        waitFor(IntroMain.class);
-        tap(150, 75);
-        waitFor(MenuLevels.class);
-        tapLevelButton(1);
-        waitFor(Game.class);
+        startLevel(1);
         assertEquals(1, scenes().settingsManager.level);
     }
 

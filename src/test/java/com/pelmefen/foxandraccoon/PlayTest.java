@@ -12,7 +12,6 @@ import com.pelmefen.foxandraccoon.scenes.introCompleted.IntroCompleted;
 import com.pelmefen.foxandraccoon.scenes.introGameOver.IntroGameOver;
 import com.pelmefen.foxandraccoon.scenes.introMain.IntroMain;
 import com.pelmefen.foxandraccoon.scenes.introWelcome.IntroWelcome;
-import com.pelmefen.foxandraccoon.scenes.menuLevels.MenuLevels;
 
 import org.junit.Test;
 
@@ -142,14 +141,10 @@ public class PlayTest extends GameTestBase {
     public void progressSurvivesANewActivity() {
         startLevel(0);
         waitFor(IntroCompleted.class);
-        start();
-        tick(10);
-        tap(150, 75);
-        waitFor(IntroMain.class);
-        tap(150, 75);
-        waitFor(MenuLevels.class);
-        tapLevelButton(1);
-        waitFor(Game.class);
+        startLevel(1);
         assertEquals(1, scenes().settingsManager.level);
+        waitFor(IntroGameOver.class);
+        startMain();
+        assertEquals(1, scenes().settingsManager.getTotalDeaths());
     }
 }

@@ -25,6 +25,9 @@ public class StartTest extends GameTestBase {
     public void logoHandsOverToMainByItself() throws Exception {
         start();
         assertTrue(scene() instanceof IntroLogo);
+        controller.pause();
+        tick(400);
+        controller.resume();
         tick(150);
         assertTrue(scene() instanceof IntroLogo);
         waitFor(IntroMain.class);
