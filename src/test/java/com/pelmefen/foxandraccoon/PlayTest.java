@@ -18,7 +18,9 @@ import org.junit.Test;
 public class PlayTest extends GameTestBase {
 
     /**
-     * Jumps that take each level to its exit: {update after the level opens, updates held}.
+     * Jumps that take each level to its exit: {update after the level opens, updates held}. They
+     * keep the hero clear of the drop-down needles (levels 10, 14, 15) whatever their random shake:
+     * level 10 runs under both needles and jumps its gap after the first.
      */
     private static final int[][][] JUMPS = {
             {},
@@ -30,7 +32,7 @@ public class PlayTest extends GameTestBase {
             {{91, 16}, {148, 16}},
             {{95, 16}},
             {{97, 16}, {154, 16}},
-            {{119, 16}},
+            {{133, 8}},
             {{102, 16}, {149, 16}},
             {{75, 16}, {176, 16}, {247, 8}},
             {{119, 8}, {146, 16}, {202, 16}},
