@@ -28,7 +28,7 @@ public class SwipeController {
             int x = (int) ((event.getX(0) - canvasPositions.x) / canvasPositions.scale);
             int y = (int) ((event.getY(0) - canvasPositions.y) / canvasPositions.scale);
             int action = event.getActionMasked();
-            int fingerId = event.getPointerId(0);
+            int fingerId = event.getPointerId(event.getActionIndex());
 
             // Only the first finger down drives the swipe. Other fingers are ignored.
             if (fingerId == 0)

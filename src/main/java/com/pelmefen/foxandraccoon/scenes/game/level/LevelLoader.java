@@ -25,11 +25,10 @@ public class LevelLoader {
      * @param level int - scene index
      */
     public void loadLevel(int level) {
-        try {
-            // Numbers below 10 get a leading zero: level 3 opens "raw/level03" and level 12 opens
-            // "raw/level12".
-            String pakName = "raw/level" + (level > 9 ? "" : "0") + level;
-            InputStream istr = resourcesManager.openInputStream(pakName);
+        // Numbers below 10 get a leading zero: level 3 opens "raw/level03" and level 12 opens
+        // "raw/level12".
+        String pakName = "raw/level" + (level > 9 ? "" : "0") + level;
+        try (InputStream istr = resourcesManager.openInputStream(pakName)) {
 
             levelConfig.levelHeight = Integer.parseInt(Common.readString(istr, true));
             levelConfig.levelLength = Integer.parseInt(Common.readString(istr, true));
@@ -59,10 +58,8 @@ public class LevelLoader {
     }
 
     public void loadLevelConfig(int level) {
-        InputStream istr;
-        try {
-            String pakName = "raw/conf" + (level > 9 ? "" : "0") + level;
-            istr= resourcesManager.openInputStream(pakName);
+        String pakName = "raw/conf" + (level > 9 ? "" : "0") + level;
+        try (InputStream istr = resourcesManager.openInputStream(pakName)) {
 
             // Fields are read in a fixed line order that must match the config file layout. The
             // tile sizes feed every pixel lookup in LevelConfig.
