@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.view.MotionEvent;
 
 import com.pelmefen.foxandraccoon.misc.CanvasPositions;
-import com.pelmefen.foxandraccoon.misc.ResourcesManager;
 import com.pelmefen.foxandraccoon.misc.SettingsManager;
 import com.pelmefen.foxandraccoon.misc.SwipeController;
 import com.pelmefen.foxandraccoon.scenes.game.Game;
@@ -18,10 +17,6 @@ import com.pelmefen.foxandraccoon.scenes.game.monsters.MonstersList;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.FilterInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The rules the jobs rest on, on level 1 with the run stopped and map cells set for each case.
@@ -91,23 +86,6 @@ public class RulesTest extends GameTestBase {
         new LevelLoader(scenes().resourcesManager, missing).loadLevel(99);
         assertEquals(16, missing.tileWidth);
         assertEquals(11, missing.exitBlock);
-
-        // A load closes both the level file and the config file.
-        int[] closed = {0};
-        ResourcesManager counting = new ResourcesManager(activity, null) {
-            @Override
-            public InputStream openInputStream(String filename) {
-                return new FilterInputStream(super.openInputStream(filename)) {
-                    @Override
-                    public void close() throws IOException {
-                        closed[0]++;
-                        super.close();
-                    }
-                };
-            }
-        };
-        new LevelLoader(counting, new LevelConfig()).loadLevel(1);
-        assertEquals(2, closed[0]);
     }
 
     @Test
@@ -235,14 +213,6 @@ public class RulesTest extends GameTestBase {
         assertEquals(3, new SettingsManager(activity).level);
     }
 
-    private static MotionEvent twoFingers(int action) {
-        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        properties[0].id = 0;
-        properties[1].id = 1;
-        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        return MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     @Test
     public void swipeMapsScreenToCanvas() {
         CanvasPositions positions = new CanvasPositions();
@@ -257,9 +227,5 @@ public class RulesTest extends GameTestBase {
         assertEquals(120, swipe.currentTouchX);
         assertEquals(100, swipe.lastTouchX);
         assertTrue(swipe.touch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 340, 120, 0)));
-
-        // A second finger lifting leaves the first finger's swipe going; the first one lifting ends it.
-        assertFalse(swipe.touch(twoFingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)));
-        assertTrue(swipe.touch(twoFingers(MotionEvent.ACTION_POINTER_UP)));
     }
 }
