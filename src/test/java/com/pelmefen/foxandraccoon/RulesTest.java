@@ -168,8 +168,8 @@ public class RulesTest extends GameTestBase {
         hero.checkYSpeed = 0;
         assertTrue(heroDiesBy(MonstersList.KIND_SIMPLE_1, 200, 128, 1));
         assertTrue(heroDiesBy(MonstersList.KIND_FISH, 300, 160, 80));
-        assertTrue(heroDiesBy(MonstersList.KIND_NEDDLE_GROUND, 400, 128, 5));
-        assertTrue(heroDiesBy(MonstersList.KIND_NEDDLE_DROP_DOWN, 500, 48, 40));
+        assertTrue(heroDiesBy(MonstersList.KIND_NEEDLE_GROUND, 400, 128, 5));
+        assertTrue(heroDiesBy(MonstersList.KIND_NEEDLE_DROP_DOWN, 500, 48, 40));
         assertFalse(heroDiesBy(MonstersList.KIND_RACCOON, 560, 128, 100));
     }
 

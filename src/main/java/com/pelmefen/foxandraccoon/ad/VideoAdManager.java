@@ -12,12 +12,12 @@ public class VideoAdManager {
 
     public Activity gameActivity;
 
-    private VideoAdTappix videoAd;
+    private VideoAdTappx videoAd;
     private int bannerCounter = BANNER_INTERVAL;
 
     public VideoAdManager(Activity gameActivity) {
         this.gameActivity = gameActivity;
-        videoAd = new VideoAdTappix(this);
+        videoAd = new VideoAdTappx(this);
         videoAd.preloadVideoAd();
     }
 

@@ -44,7 +44,7 @@ public class SettingsManager {
      */
     public void unlockLevel(int level) {
         completedLevels[level] = true;
-        saveSate();
+        saveState();
     }
 
     /**
@@ -74,7 +74,7 @@ public class SettingsManager {
             completedLevels[i] = false;
             deathsCount[i] = 0;
         }
-        saveSate();
+        saveState();
     }
 
     /**
@@ -83,14 +83,14 @@ public class SettingsManager {
      */
     public void incDeathsCount() {
         deathsCount[level]++;
-        saveSate();
+        saveState();
     }
 
     /**
      * Every key is rewritten on each save. commit() writes synchronously, before the method
      * returns.
      */
-    public void saveSate() {
+    public void saveState() {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         for (int i = 0; i < LEVELS_COUNT; i++) {
             editor.putBoolean("level" + i, completedLevels[i]);

@@ -15,12 +15,12 @@ public class Sprite {
     public int height;
     public int totalFrames;
 
-    public Sprite(Bitmap src, int writeFramesHor, int writeFramesVer) {
+    public Sprite(Bitmap src, int framesHor, int framesVer) {
         this.src = src;
-        framesHor = writeFramesHor;
-        width = src.getWidth() / writeFramesHor;
-        height = src.getHeight() / writeFramesVer;
-        totalFrames = writeFramesHor * writeFramesVer;
+        this.framesHor = framesHor;
+        width = src.getWidth() / framesHor;
+        height = src.getHeight() / framesVer;
+        totalFrames = framesHor * framesVer;
     }
 
     public void draw(Canvas canvas, int x, int y, int frame) {

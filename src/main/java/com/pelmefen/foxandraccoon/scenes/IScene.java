@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 public interface IScene {
 
     boolean isAnimated();
-    void close(int nextSceneCode, boolean anim);
+    void close(int nextSceneCode, boolean playClickSound);
     boolean backPressed();
     void update();
     void redraw(Canvas canvas);

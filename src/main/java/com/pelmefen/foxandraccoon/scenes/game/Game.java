@@ -69,8 +69,8 @@ public class Game extends SScene {
 
         pauseMenu = new PauseMenu(this);
 
-        LevelsList get = new LevelsList(resourcesManager, levelConfig);
-        get.loadLevel(settingsManager.level);
+        LevelsList levelsList = new LevelsList(resourcesManager, levelConfig);
+        levelsList.loadLevel(settingsManager.level);
 
         sceneResources.updateResources();
 

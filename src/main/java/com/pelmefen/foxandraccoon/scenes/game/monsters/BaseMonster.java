@@ -14,7 +14,7 @@ import com.pelmefen.foxandraccoon.scenes.game.level.LevelConfig;
  */
 public class BaseMonster extends AnimatedElement {
 
-    protected int x, y, width, height, colliWidth, colliHeight, lives, sourceFrame, sourceId, dir, leyerId;
+    protected int x, y, width, height, colliWidth, colliHeight, lives, sourceFrame, sourceId, dir, layerId;
     protected float x2, y2;
     protected boolean sourceSwapDir = false;
 
@@ -37,7 +37,7 @@ public class BaseMonster extends AnimatedElement {
 
         // Layer 1 is the default. Subclasses that set 0 are drawn in a separate
         // MonstersList.redraw pass.
-        leyerId = 1;
+        layerId = 1;
         game = g;
         this.x = x;
         this.y = y;
@@ -56,7 +56,7 @@ public class BaseMonster extends AnimatedElement {
      * @return int Monster layer number index
      */
     public int getLayerId() {
-        return leyerId;
+        return layerId;
     }
 
     /**

@@ -20,7 +20,7 @@ public class MonsterFish extends BaseMonster implements IMonster {
     public MonsterFish(Game g, int x, int y) {
         super(g, x, y, 12, 18);
 
-        leyerId = 0;
+        layerId = 0;
         state = STATE_IDLE;
         sourceId = 1;
 

@@ -26,7 +26,7 @@ public class MonsterNeedleDropDown extends BaseMonster implements IMonster {
         // The anchor sits 5 px above the given y.
         super(game, x, y - 5, 5, 16);
 
-        leyerId = 0;
+        layerId = 0;
         sourceId = 3;
         state = STATE_IDLE;
     }

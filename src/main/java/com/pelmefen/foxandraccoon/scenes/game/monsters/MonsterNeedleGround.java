@@ -26,7 +26,7 @@ public class MonsterNeedleGround extends BaseMonster implements IMonster {
         state = STATE_DOWN;
         // Starts hidden: redraw skips the needle while y2 is at least height.
         y2 = height;
-        leyerId = 0;
+        layerId = 0;
         sourceId = 2;
 
     }

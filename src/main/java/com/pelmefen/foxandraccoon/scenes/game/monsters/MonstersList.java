@@ -11,8 +11,8 @@ public class MonstersList {
 
     public static final int KIND_SIMPLE_1 = 0;
     public static final int KIND_FISH = 1;
-    public static final int KIND_NEDDLE_GROUND = 2;
-    public static final int KIND_NEDDLE_DROP_DOWN = 3;
+    public static final int KIND_NEEDLE_GROUND = 2;
+    public static final int KIND_NEEDLE_DROP_DOWN = 3;
     public static final int KIND_RACCOON = 4;
 
     // Monsters list
@@ -48,10 +48,10 @@ public class MonstersList {
         case KIND_FISH:
             m = new MonsterFish(game, x, y);
             break;
-        case KIND_NEDDLE_GROUND:
+        case KIND_NEEDLE_GROUND:
             m = new MonsterNeedleGround(game, x, y);
             break;
-        case KIND_NEDDLE_DROP_DOWN:
+        case KIND_NEEDLE_DROP_DOWN:
             m = new MonsterNeedleDropDown(game, x, y);
             break;
         case KIND_RACCOON:

@@ -8,9 +8,9 @@ import com.tappx.sdk.android.TappxInterstitialListener;
  * Tappx interstitial behind IVideoAd. Its state comes from SDK callbacks: loaded turns true on
  * load, opened is true while shown.
  */
-public class VideoAdTappix implements TappxInterstitialListener, IVideoAd {
+public class VideoAdTappx implements TappxInterstitialListener, IVideoAd {
 
-    private static final String TAPPIX_ID = "YOUR_TAPPX_APP_KEY";
+    private static final String TAPPX_ID = "YOUR_TAPPX_APP_KEY";
 
     private VideoAdManager videoAdManager;
 
@@ -19,11 +19,11 @@ public class VideoAdTappix implements TappxInterstitialListener, IVideoAd {
     private boolean loaded;
     private boolean opened;
 
-    public VideoAdTappix(VideoAdManager videoAdManager) {
+    public VideoAdTappx(VideoAdManager videoAdManager) {
         this.videoAdManager = videoAdManager;
 
 
-        tappxInterstitial = new TappxInterstitial(videoAdManager.gameActivity, TAPPIX_ID);
+        tappxInterstitial = new TappxInterstitial(videoAdManager.gameActivity, TAPPX_ID);
         tappxInterstitial.setListener(this);
         // Auto-show is off, so a loaded ad appears only when showVideo() is called.
         tappxInterstitial.setAutoShowWhenReady(false);
