@@ -11,6 +11,7 @@ import com.pelmefen.foxandraccoon.misc.AnimatedElement;
 import com.pelmefen.foxandraccoon.misc.Common;
 import com.pelmefen.foxandraccoon.misc.SwipeController;
 import com.pelmefen.foxandraccoon.scenes.SScene;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 import com.pelmefen.foxandraccoon.scenes.game.common.Hero;
 import com.pelmefen.foxandraccoon.scenes.game.common.PauseMenu;
 import com.pelmefen.foxandraccoon.scenes.game.common.SceneResources;
@@ -280,7 +281,7 @@ public class Game extends SScene {
             if (levelCompletedTime > 0) {
                 levelCompletedTime--;
                 if ((levelCompletedTime == 0) && !isAnimated()) {
-                    close(3, false);
+                    close(ScenesCodes.SCENE_INTRO_COMPLETED, false);
                 }
             }
         }

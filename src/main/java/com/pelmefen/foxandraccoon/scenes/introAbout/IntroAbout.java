@@ -7,6 +7,7 @@ import com.pelmefen.foxandraccoon.GameManager;
 import com.pelmefen.foxandraccoon.R;
 import com.pelmefen.foxandraccoon.ScenesManager;
 import com.pelmefen.foxandraccoon.scenes.SScene;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 
 /**
  * About screen: any tap or back press leaves it with one transition.
@@ -25,14 +26,14 @@ public class IntroAbout extends SScene {
         if (isAnimated()) return;
 
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            close(7, true);
+            close(ScenesCodes.SCENE_MENU_SETTINGS, true);
         }
     }
 
     @Override
     public boolean backPressed() {
         if (!isAnimated()) {
-            close(7, true);
+            close(ScenesCodes.SCENE_MENU_SETTINGS, true);
         }
         // Returns false whether or not a close was started.
         return false;

@@ -7,6 +7,7 @@ import com.pelmefen.foxandraccoon.GameManager;
 import com.pelmefen.foxandraccoon.R;
 import com.pelmefen.foxandraccoon.ScenesManager;
 import com.pelmefen.foxandraccoon.scenes.SScene;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 
 public class IntroCompleted extends SScene {
     private SceneResources sceneResources = new SceneResources(resourcesManager);
@@ -56,9 +57,9 @@ public class IntroCompleted extends SScene {
             // used.
             if (settingsManager.level == 15) {
                 settingsManager.introId = "end";
-                close(2, true);
+                close(ScenesCodes.SCENE_INTRO_WELCOME, true);
             } else {
-                close(8, true);
+                close(ScenesCodes.SCENE_GAME, true);
             }
         }
     }

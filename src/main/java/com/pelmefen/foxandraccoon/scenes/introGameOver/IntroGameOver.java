@@ -7,6 +7,7 @@ import com.pelmefen.foxandraccoon.GameManager;
 import com.pelmefen.foxandraccoon.R;
 import com.pelmefen.foxandraccoon.ScenesManager;
 import com.pelmefen.foxandraccoon.scenes.SScene;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 
 public class IntroGameOver extends SScene {
     private SceneResources sceneResources = new SceneResources(resourcesManager);
@@ -47,7 +48,7 @@ public class IntroGameOver extends SScene {
                 scenesManager.videoAdManager.decBannerCounter();
             }
 
-            close(8, true);
+            close(ScenesCodes.SCENE_GAME, true);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.foxandraccoon.GameManager;
 import com.pelmefen.foxandraccoon.ScenesManager;
 import com.pelmefen.foxandraccoon.scenes.SScene;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 
 /**
  * Logo animation: the fox rises and its hands slide inward, then everything moves off and the
@@ -34,7 +35,7 @@ public class IntroLogo extends SScene {
         if (isAnimated()) return;
 
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
     }
 
@@ -68,7 +69,7 @@ public class IntroLogo extends SScene {
 
             finishTime--;
             if (finishTime == 0 && !isAnimated()) {
-                close(1, true);
+                close(ScenesCodes.SCENE_INTRO_MAIN, true);
             }
         }
 
@@ -78,7 +79,7 @@ public class IntroLogo extends SScene {
     @Override
     public boolean backPressed() {
         if (!isAnimated()) {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
         return false;
     }

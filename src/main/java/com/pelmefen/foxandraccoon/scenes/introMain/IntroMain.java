@@ -10,6 +10,7 @@ import com.pelmefen.foxandraccoon.misc.AnimatedElement;
 import com.pelmefen.foxandraccoon.misc.Common;
 import com.pelmefen.foxandraccoon.misc.SwipeController;
 import com.pelmefen.foxandraccoon.scenes.SScene;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 
 public class IntroMain extends SScene {
     private SceneResources sceneResources;
@@ -74,12 +75,12 @@ public class IntroMain extends SScene {
             // Hit areas are the button size plus 10 each way; the top one starts at y 0, while the
             // button is drawn at y 5.
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 0, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
-                close(7, true);
+                close(ScenesCodes.SCENE_MENU_SETTINGS, true);
             } else if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
                 scenesManager.openUrl("http://policy.example/privacy.html");
             } else {
                // A tap anywhere else leaves the main scene.
-               close(6, true);
+               close(ScenesCodes.SCENE_MENU_LEVELS, true);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.foxandraccoon.GameManager;
 import com.pelmefen.foxandraccoon.ScenesManager;
 import com.pelmefen.foxandraccoon.scenes.SScene;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 
 /**
  * Shows the image and text named after settingsManager.introId. A tap or back goes on: after
@@ -23,7 +24,7 @@ public class IntroWelcome extends SScene {
     }
 
     private void goOn() {
-        close("end".equals(settingsManager.introId) ? 1 : 8, true);
+        close("end".equals(settingsManager.introId) ? ScenesCodes.SCENE_INTRO_MAIN : ScenesCodes.SCENE_GAME, true);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.pelmefen.foxandraccoon.misc.Common;
 import com.pelmefen.foxandraccoon.misc.SettingsManager;
 import com.pelmefen.foxandraccoon.misc.SwipeController;
 import com.pelmefen.foxandraccoon.scenes.SScene;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 
 /**
  * The levels as numbered buttons, five to a row. Open levels are green, completed ones blue and
@@ -53,9 +54,9 @@ public class MenuLevels extends SScene {
                     // The first level opens with the welcome text.
                     if (i == 0) {
                         settingsManager.introId = "start";
-                        close(2, true);
+                        close(ScenesCodes.SCENE_INTRO_WELCOME, true);
                     } else {
-                        close(8, true);
+                        close(ScenesCodes.SCENE_GAME, true);
                     }
                 }
             }
@@ -65,7 +66,7 @@ public class MenuLevels extends SScene {
     @Override
     public boolean backPressed() {
         if (!isAnimated()) {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
         return false;
     }

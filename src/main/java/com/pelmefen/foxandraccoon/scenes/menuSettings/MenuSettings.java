@@ -9,6 +9,7 @@ import com.pelmefen.foxandraccoon.ScenesManager;
 import com.pelmefen.foxandraccoon.misc.Common;
 import com.pelmefen.foxandraccoon.misc.SwipeController;
 import com.pelmefen.foxandraccoon.scenes.SScene;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 
 /**
  * Four buttons in a row: sound on or off, reset progress (grey and idle until resetAllowed), about
@@ -96,10 +97,10 @@ public class MenuSettings extends SScene {
                         }
                         break;
                     case BUTTON_ABOUT:
-                        close(5, true);
+                        close(ScenesCodes.SCENE_INTRO_ABOUT, true);
                         break;
                     case BUTTON_BACK:
-                        close(1, true);
+                        close(ScenesCodes.SCENE_INTRO_MAIN, true);
                         break;
                 }
             }
@@ -109,7 +110,7 @@ public class MenuSettings extends SScene {
     @Override
     public boolean backPressed() {
         if (!isAnimated()) {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
         return false;
     }

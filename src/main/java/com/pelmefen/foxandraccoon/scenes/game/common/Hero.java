@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import com.pelmefen.foxandraccoon.misc.AnimatedElement;
 import com.pelmefen.foxandraccoon.misc.Common;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 import com.pelmefen.foxandraccoon.scenes.game.Game;
 import com.pelmefen.foxandraccoon.scenes.game.level.LevelConfig;
 
@@ -91,7 +92,7 @@ public class Hero extends AnimatedElement {
         if (die) {
             dieTime--;
             if (dieTime <= 0) {
-                game.close(4, false);
+                game.close(ScenesCodes.SCENE_INTRO_GAME_OVER, false);
             }
             return;
         }

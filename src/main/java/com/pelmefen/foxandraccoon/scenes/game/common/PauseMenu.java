@@ -10,6 +10,7 @@ import com.pelmefen.foxandraccoon.R;
 import com.pelmefen.foxandraccoon.misc.Common;
 import com.pelmefen.foxandraccoon.misc.ResourcesManager;
 import com.pelmefen.foxandraccoon.misc.SwipeController;
+import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 import com.pelmefen.foxandraccoon.scenes.game.Game;
 
 /**
@@ -104,11 +105,11 @@ public class PauseMenu {
                     switch (i) {
                         case 0:
                             // home
-                            game.close(1, true);
+                            game.close(ScenesCodes.SCENE_INTRO_MAIN, true);
                             break;
                         case 1:
                             // restart
-                            game.close(8, true);
+                            game.close(ScenesCodes.SCENE_GAME, true);
                             break;
                         case 2:
                             resourcesManager.sounds.playSound(resourcesManager.sounds.soundClick);
