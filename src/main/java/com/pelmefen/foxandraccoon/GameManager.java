@@ -11,13 +11,13 @@ import android.view.View;
 import com.pelmefen.foxandraccoon.misc.CanvasPositions;
 
 /**
- * The game view: draws the GAME_WIDTH x 150 canvas scaled to fit and centred, passes touches on,
+ * The game view: draws the GAME_WIDTH x GAME_HEIGHT canvas scaled to fit and centred, passes touches on,
  * and runs the current scene 60 times a second on the main looper.
  */
 public class GameManager extends View {
 
     public static final int GAME_WIDTH = 300;
-    private static final int GAME_HEIGHT = 150;
+    public static final int GAME_HEIGHT = 150;
     private static final long FRAME_MS = 1000 / 60;
 
     private ScenesManager scenesManager;

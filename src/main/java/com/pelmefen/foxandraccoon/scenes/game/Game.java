@@ -275,7 +275,7 @@ public class Game extends SScene {
             // The vertical follow closes 10% of the gap per update. It stops where the 150 px view
             // reaches the level's bottom.
             gameY += (hero.y - HERO_CENTER_Y - gameY) * 0.1f;
-            gameY = Math.min(gameY, levelConfig.levelHeight * levelConfig.tileHeight - 150);
+            gameY = Math.min(gameY, levelConfig.levelHeight * levelConfig.tileHeight - GameManager.GAME_HEIGHT);
 
 
             if (levelCompletedTime > 0) {
@@ -297,7 +297,7 @@ public class Game extends SScene {
         int x1 = Math.max(0, levelX / levelConfig.tileWidth);
         int y1 = Math.max(0, levelY / levelConfig.tileHeight);
         int x2 = Math.min(levelConfig.levelLength, x1 + ((GameManager.GAME_WIDTH / levelConfig.tileWidth) + 2));
-        int y2 = Math.min(levelConfig.levelHeight, y1 + ((150 / levelConfig.tileHeight) + 2));
+        int y2 = Math.min(levelConfig.levelHeight, y1 + ((GameManager.GAME_HEIGHT / levelConfig.tileHeight) + 2));
 
         return new Rect(x1, y1, x2, y2);
     }

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.foxandraccoon.GameManager;
 import com.pelmefen.foxandraccoon.R;
 import com.pelmefen.foxandraccoon.ScenesManager;
+import com.pelmefen.foxandraccoon.misc.SettingsManager;
 import com.pelmefen.foxandraccoon.scenes.SScene;
 import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 
@@ -55,7 +56,7 @@ public class IntroCompleted extends SScene {
 
             // Moving past level 14 ends the game: introId becomes "end" and a different close is
             // used.
-            if (settingsManager.level == 15) {
+            if (settingsManager.level == SettingsManager.LEVELS_COUNT) {
                 settingsManager.introId = "end";
                 close(ScenesCodes.SCENE_INTRO_WELCOME, true);
             } else {

@@ -59,7 +59,7 @@ public class IntroGameOver extends SScene {
 
         // Centres the image vertically within the top 150 pixels, the height the layouts here are
         // built on.
-        sceneResources.image.draw(canvas, (GameManager.GAME_WIDTH - sceneResources.image.width) / 2, (150 - sceneResources.image.height) / 2, 0);
+        sceneResources.image.draw(canvas, (GameManager.GAME_WIDTH - sceneResources.image.width) / 2, (GameManager.GAME_HEIGHT - sceneResources.image.height) / 2, 0);
 
         int ypos = 10;
         resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, ypos, resourcesManager.getText(R.string.game_over), 0, 0, 1);

@@ -91,12 +91,12 @@ public class IntroLogo extends SScene {
 
         int centerX = GameManager.GAME_WIDTH / 2;
 
-        sceneResources.foxHead.draw(canvas, centerX - sceneResources.foxHead.width / 2, 150 - foxY, 0);
+        sceneResources.foxHead.draw(canvas, centerX - sceneResources.foxHead.width / 2, GameManager.GAME_HEIGHT - foxY, 0);
 
         // The hands mirror around the centre: frame 0 ends 12 px left of centre and frame 1 starts
         // 13 px right of it.
-        sceneResources.foxHands.draw(canvas, centerX - sceneResources.foxHands.width - 12 - foxHandsX, 150 - foxHandsY, 0);
-        sceneResources.foxHands.draw(canvas, centerX + 13 + foxHandsX, 150 - foxHandsY, 1);
+        sceneResources.foxHands.draw(canvas, centerX - sceneResources.foxHands.width - 12 - foxHandsX, GameManager.GAME_HEIGHT - foxHandsY, 0);
+        sceneResources.foxHands.draw(canvas, centerX + 13 + foxHandsX, GameManager.GAME_HEIGHT - foxHandsY, 1);
 
         sceneResources.gamepad.draw(canvas, centerX - sceneResources.gamepad.width / 2, gamepadY, 0);
 

@@ -76,7 +76,7 @@ public class IntroMain extends SScene {
             // button is drawn at y 5.
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 0, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
                 close(ScenesCodes.SCENE_MENU_SETTINGS, true);
-            } else if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
+            } else if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
                 scenesManager.openUrl("http://policy.example/privacy.html");
             } else {
                // A tap anywhere else leaves the main scene.
@@ -134,15 +134,15 @@ public class IntroMain extends SScene {
         int ch1y = (int) Math.max(0, Math.cos(ch1YTime) * 5);
         int ch2y = (int) Math.max(0, Math.cos(ch2YTime) * 5);
 
-        sceneResources.character1.draw(canvas, left + 50, 150 - sceneResources.character1.height + ch1y, 0);
-        sceneResources.character2.draw(canvas, left + 175, 150 - sceneResources.character2.height + ch2y, 0);
+        sceneResources.character1.draw(canvas, left + 50, GameManager.GAME_HEIGHT - sceneResources.character1.height + ch1y, 0);
+        sceneResources.character2.draw(canvas, left + 175, GameManager.GAME_HEIGHT - sceneResources.character2.height + ch2y, 0);
 
         // Eye positions add the same bob as their character, so the eyes move with it.
-        sceneResources.eye1.draw(canvas, left + 50 + 29, 150 - sceneResources.character1.height + ch1y + 20, eye1Animation.currentFrame);
-        sceneResources.eye2.draw(canvas, left + 175 + 9, 150 - sceneResources.character2.height + ch2y + 18, eye2Animation.currentFrame);
+        sceneResources.eye1.draw(canvas, left + 50 + 29, GameManager.GAME_HEIGHT - sceneResources.character1.height + ch1y + 20, eye1Animation.currentFrame);
+        sceneResources.eye2.draw(canvas, left + 175 + 9, GameManager.GAME_HEIGHT - sceneResources.character2.height + ch2y + 18, eye2Animation.currentFrame);
 
-        sceneResources.border.draw(canvas, left, 150 - sceneResources.border.height, 0);
-        sceneResources.border.draw(canvas, left + sceneResources.background.width - sceneResources.border.width, 150 - sceneResources.border.height, 1);
+        sceneResources.border.draw(canvas, left, GameManager.GAME_HEIGHT - sceneResources.border.height, 0);
+        sceneResources.border.draw(canvas, left + sceneResources.background.width - sceneResources.border.width, GameManager.GAME_HEIGHT - sceneResources.border.height, 1);
 
         // The text shows in every frame but the last, so it blinks as the animation loops.
         if (textAnimation.currentFrame < textAnimation.totalFrames - 1) {
@@ -151,7 +151,7 @@ public class IntroMain extends SScene {
 
         sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, SETTINGS_BUTTON_POSITION, 0);
         // Frame 3 is the lower button, placed 5 px above y 150; frame 0 is the upper one.
-        sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 3);
+        sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 3);
 
         super.redraw(canvas);
     }

@@ -6,6 +6,7 @@ import com.pelmefen.foxandraccoon.misc.AnimatedElement;
 import com.pelmefen.foxandraccoon.misc.Common;
 import com.pelmefen.foxandraccoon.scenes.ScenesCodes;
 import com.pelmefen.foxandraccoon.scenes.game.Game;
+import com.pelmefen.foxandraccoon.scenes.game.die.DiesList;
 import com.pelmefen.foxandraccoon.scenes.game.level.LevelConfig;
 
 /**
@@ -371,7 +372,7 @@ public class Hero extends AnimatedElement {
         game.settingsManager.incDeathsCount();
         game.resourcesManager.sounds.playSound(game.resourcesManager.sounds.soundDie);
         if (createDie) {
-            game.attachDie(0, (int) x, (int) (y - 10));
+            game.attachDie(DiesList.KIND_HERO, (int) x, (int) (y - 10));
         }
     }
 

@@ -128,7 +128,7 @@ public class PauseMenu {
         // at alpha 180 over the top 150 px.
         pnt.setColor(0x0);
         pnt.setAlpha(180);
-        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, pnt);
+        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, pnt);
 
         for (int i = 0; i < buttonsPositions.length; i++) {
             sceneResources.pauseButtons.draw(canvas, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.pelmefen.foxandraccoon.GameManager;
 import com.pelmefen.foxandraccoon.misc.AnimatedElement;
 import com.pelmefen.foxandraccoon.scenes.game.Game;
+import com.pelmefen.foxandraccoon.scenes.game.common.Hero;
 import com.pelmefen.foxandraccoon.scenes.game.common.SceneResources;
 import com.pelmefen.foxandraccoon.scenes.game.level.LevelConfig;
 
@@ -67,7 +68,7 @@ public class BaseMonster extends AnimatedElement {
         // Never hits while processing is disallowed or the hero is dead. Horizontally the hero
         // counts within colliWidth + 3 of center. Vertically hero.y must be below the box top, and
         // hero.y - 27 above the bottom.
-        if ( (game.allowProcess()) && (!game.hero.die) && (game.hero.x + 3 > x + x2 - colliWidth) && (game.hero.x - 3 < x + x2 + colliWidth) && (game.hero.y > y + y2 - colliHeight) && (game.hero.y - 27 < y + y2)) {
+        if ( (game.allowProcess()) && (!game.hero.die) && (game.hero.x + Hero.WIDTH_MONSTER_COLLI > x + x2 - colliWidth) && (game.hero.x - Hero.WIDTH_MONSTER_COLLI < x + x2 + colliWidth) && (game.hero.y > y + y2 - colliHeight) && (game.hero.y - Hero.HEIGHT < y + y2)) {
             return true;
         }
         return false;

@@ -2,6 +2,7 @@ package com.pelmefen.foxandraccoon.scenes.game.monsters;
 
 import com.pelmefen.foxandraccoon.misc.Common;
 import com.pelmefen.foxandraccoon.scenes.game.Game;
+import com.pelmefen.foxandraccoon.scenes.game.die.DiesList;
 
 public class MonsterNeedleDropDown extends BaseMonster implements IMonster {
 
@@ -70,7 +71,7 @@ public class MonsterNeedleDropDown extends BaseMonster implements IMonster {
                         || Common.findArrayValue(levelConfig.colliBlocks, levelConfig.getLevelMapCell(x, y)) != -1) {
                     state = STATE_REMOVE;
                     game.resourcesManager.sounds.playSound(game.resourcesManager.sounds.soundDie);
-                    addKillAnimation(1);
+                    addKillAnimation(DiesList.KIND_MONSTER);
                 }
             }
 

@@ -2,6 +2,7 @@ package com.pelmefen.foxandraccoon.scenes.game.monsters;
 
 import com.pelmefen.foxandraccoon.misc.Common;
 import com.pelmefen.foxandraccoon.scenes.game.Game;
+import com.pelmefen.foxandraccoon.scenes.game.die.DiesList;
 
 public class MonsterSimple1 extends BaseMonster implements IMonster {
 
@@ -78,7 +79,7 @@ public class MonsterSimple1 extends BaseMonster implements IMonster {
         // effect play here.
         if (lives == 0) {
             game.resourcesManager.sounds.playSound(game.resourcesManager.sounds.soundDie);
-            addKillAnimation(1);
+            addKillAnimation(DiesList.KIND_MONSTER);
         }
     }
 
