@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The rules the jobs rest on, on level 1 with the run stopped and map cells set for each case.
+ * The game rules, on level 1 with the run stopped and map cells set for each case.
  * Cells are 16 px; the ground's top is y 128.
  */
 public class RulesTest extends GameTestBase {

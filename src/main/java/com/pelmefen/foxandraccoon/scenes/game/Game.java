@@ -151,7 +151,7 @@ public class Game extends SScene {
             if (swipeController.touch(event)) { //отпустили
                 hero.releaseJump();
                 //проверка на быстрый тап, в виде кнопки паузы (для удобства)
-                if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < (10)) {
+                if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
                     //если по кнопке паузы коснулись
                     if (isOverPauseButton()) {
                         backPressed();
@@ -159,11 +159,10 @@ public class Game extends SScene {
                 }
                 swipeController.resetTouch();
             } else {
-                int eventaction = event.getActionMasked();
                 // A jump starts only on the first finger down, only after the start lights, and
                 // never over the pause button.
                 if (!isOverPauseButton() && runActive) {
-                    switch (eventaction) {
+                    switch (event.getActionMasked()) {
                         case MotionEvent.ACTION_DOWN:
                             hero.pressJump();
                             break;
