@@ -11,8 +11,8 @@ public class GameSounds extends SoundsManager {
 
     public int soundClick, soundLogo, soundEnd, soundLight1, soundLight2, soundJumper, soundCrash, soundJump, soundDie;
 
-    public GameSounds(Activity activity, boolean sEnabled) {
-        super(activity, sEnabled);
+    public GameSounds(Activity activity, boolean soundsEnabled) {
+        super(activity, soundsEnabled);
         soundClick = loadSound(R.raw.sound_click);
         soundLogo = loadSound(R.raw.sound_logo);
         soundEnd = loadSound(R.raw.sound_end);

@@ -19,7 +19,7 @@ public class SoundsManager {
      * Music and sounds share STREAM_MUSIC, so the hardware volume keys control both. At most 3
      * sound effects play at once.
      */
-    public SoundsManager(Activity activity, boolean sEnabled) {
+    public SoundsManager(Activity activity, boolean soundsEnabled) {
         this.activity = activity;
         musicPlayer = new MusicPlayer(activity.getApplicationContext());
         currentMusicId = 0;
@@ -28,7 +28,7 @@ public class SoundsManager {
 
         soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
 
-        setEnabled(sEnabled);
+        setEnabled(soundsEnabled);
     }
 
     /**

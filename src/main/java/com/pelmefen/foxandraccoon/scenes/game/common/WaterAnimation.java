@@ -32,14 +32,14 @@ public class WaterAnimation {
         seaX = (float) (Math.sin(time * 0.05f) * 5.0);
     }
 
-    public void redraw(Canvas canvas, Rect editableVisibleRect) {
+    public void redraw(Canvas canvas, Rect levelZone) {
         // waterTileIndex is 1-based, and 0 means the level has no water. Hence the -1 when
         // drawing.
         if (levelConfig.waterTileIndex > 0) {
             // Water is drawn on the level's bottom tile row, shifted by the bob offset.
             int tileY = (int) ((levelConfig.levelHeight - 1) * levelConfig.tileHeight - game.levelY + seaY);
             // The rect is in tile columns, not pixels.
-            for (int i = editableVisibleRect.left; i < editableVisibleRect.right; i++) {
+            for (int i = levelZone.left; i < levelZone.right; i++) {
                 sceneResources.tilesSprite.draw(canvas,(int) (levelConfig.tileWidth * i - game.levelX + seaX), tileY, levelConfig.waterTileIndex - 1);
             }
         }
